@@ -1,0 +1,622 @@
+package app.teldaro.calculus2solver.Formula;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.teldaro.calculus2solver.R;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.unity3d.mediation.IInitializationListener;
+import com.unity3d.mediation.IInterstitialAdLoadListener;
+import com.unity3d.mediation.IInterstitialAdShowListener;
+import com.unity3d.mediation.InitializationConfiguration;
+import com.unity3d.mediation.UnityMediation;
+import com.unity3d.mediation.errors.LoadError;
+import com.unity3d.mediation.errors.SdkInitializationError;
+import com.unity3d.mediation.errors.ShowError;
+
+/**
+ * Activity that shows the formula layout. For users without premium it also shows two AdMob
+ * banners, a chain of up to seven Unity interstitials, and an AdMob interstitial as fallback.
+ */
+public class Formula extends AppCompatActivity {
+    /**
+     * Read from shared preferences in loadData. Every ad path checks it, so it must be set before
+     * startAdmobAds and startUnityAds run.
+     */
+    boolean premium;
+    private AdView mAdView;
+    private AdView mAdView2;
+    /**
+     * Null until the AdMob load callback delivers an ad and set back to null on load failure;
+     * every fallback show checks for null first.
+     */
+    private InterstitialAd AdmobInterstitialAd;  // used in Admob Ads
+    /**
+     * Assigned only in startUnityAds when not premium, so it stays null for premium users.
+     */
+    private com.unity3d.mediation.InterstitialAd UnityInterstitialAd;  // used in Unity Ads
+    /**
+     * Default for premium when the key is absent. Nothing in this class assigns it, so here it
+     * keeps the Java default of false.
+     */
+    boolean data;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_formula);
+
+        // Must run first: both ad starters branch on premium, which stays false until this reads
+        // the stored value.
+        loadData();
+
+        startAdmobAds();
+
+        startUnityAds();
+    }
+
+    /**
+     * Shows the current Unity interstitial once. Any show outcome reloads it with a listener that
+     * ignores the result, so that reload never displays anything by itself. If showing fails, the
+     * AdMob interstitial is shown when one has loaded.
+     */
+    private void DisplayInterstitialAds() {
+        if (!premium) {
+            IInterstitialAdLoadListener FirstLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+
+                }
+            };
+            IInterstitialAdShowListener FirstShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FirstLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FirstLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FirstLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(FirstLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            // UnityInterstitialAd is created only by startUnityAds, so this needs that method to
+            // have run while premium was false.
+            UnityInterstitialAd.show(FirstShowListener);
+        }
+    }
+
+    public void loadData() {
+        // File name and key both come from string resources, so they must match wherever the
+        // premium flag is written.
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.preference), Context.MODE_PRIVATE);
+        premium = sharedPreferences.getBoolean(getString(R.string.boolean_premium), data);
+    }
+
+    /**
+     * Without premium, loads both banners and one AdMob interstitial; with premium, only hides the
+     * banners. Both views must exist in activity_formula, or findViewById returns null and the
+     * calls below throw.
+     */
+    public void startAdmobAds() {
+        if (!premium) {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                }
+            });
+
+            mAdView = findViewById(R.id.adView);
+            mAdView2 = findViewById(R.id.adView2);
+            // One request is shared by both banners and the interstitial.
+            AdRequest adRequest = new AdRequest.Builder().build();
+
+            mAdView.loadAd(adRequest);
+            mAdView2.loadAd(adRequest);
+
+            // A banner that fails to load is set to GONE so it takes no layout space.
+            mAdView.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                    // Code to be executed when an ad request fails.
+                    mAdView.setVisibility(View.GONE);
+                }
+            });
+
+            mAdView2.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                    // Code to be executed when an ad request fails.
+                    mAdView2.setVisibility(View.GONE);
+                }
+            });
+
+            // The interstitial is only loaded here, never shown; the Unity callbacks show it as a
+            // fallback.
+            InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest,
+                    new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                            // The AdmobInterstitialAd reference will be null until
+                            // an ad is loaded.
+                            super.onAdLoaded(interstitialAd);
+                            AdmobInterstitialAd = interstitialAd;
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                            // Handle the error
+                            AdmobInterstitialAd = null;
+                            super.onAdFailedToLoad(loadAdError);
+                        }
+                    });
+        }
+
+        // Premium users make no ad requests and just get hidden banners.
+        if (premium) {
+            mAdView = findViewById(R.id.adView);
+            mAdView2 = findViewById(R.id.adView2);
+
+            mAdView.setVisibility(View.GONE);
+            mAdView2.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Builds a chain of seven Unity interstitial stages, each a load listener plus a show
+     * listener. A successful load shows the ad after the ads_timer delay. Any show result (shown,
+     * clicked, closed or failed) loads the next stage. A failed load starts the next stage at once
+     * and shows the AdMob interstitial after the delay. The seventh stage starts no further load,
+     * so the chain always ends there.
+     */
+    public void startUnityAds() {
+        if (!premium) {
+            // Initialization runs asynchronously and its callbacks do nothing; the first load at
+            // the end of this method does not wait for it to complete.
+            UnityMediation.initialize(InitializationConfiguration.builder()
+                    .setGameId(getString(R.string.unity_id))
+                    .setInitializationListener(new IInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+                            // Unity Mediation SDK initialization was successful. Ad unit instances
+                            // can now be created.
+                        }
+
+                        @Override
+                        public void onInitializationFailed(@NonNull SdkInitializationError initializationErrorCode, @NonNull String initializationErrorMessage) {
+                            // Unity Mediation SDK initialization failed.
+                        }
+                    })
+                    .build());
+
+            // This single ad object is passed to every stage's callbacks as ad.
+            UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
+            // Listeners are declared from the last stage back to the first because an anonymous
+            // class can only capture a local that is already declared and effectively final.
+            IInterstitialAdShowListener SeventhShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+
+                }
+
+                // Last stage: a failed show falls back to AdMob and starts no further Unity load.
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            IInterstitialAdLoadListener SeventhLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    // new Handler() binds to the looper of the calling thread, so this callback
+                    // must arrive on a thread that has a looper.
+                    Handler Seventhhandler = new Handler();
+                    Runnable Seventhrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(SeventhShowListener);
+                        }
+                    };
+                    // ads_timer is read as milliseconds and must hold a plain integer string;
+                    // "3000" shows the ad three seconds after it loads, and anything non-numeric
+                    // makes parseInt throw NumberFormatException inside the callback.
+                    Seventhhandler.postDelayed(Seventhrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                // Last stage: there is no next stage to load, only the delayed AdMob fallback.
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    Handler Seventhhandler = new Handler();
+                    Runnable Seventhrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    Seventhhandler.postDelayed(Seventhrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+            IInterstitialAdShowListener SixthShowListener = new IInterstitialAdShowListener() {
+                // Each of these callbacks starts the next stage's load, so the chain moves on
+                // whichever way the show ends.
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SeventhLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SeventhLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SeventhLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(SeventhLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            IInterstitialAdLoadListener SixthLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    Handler Sixthhandler = new Handler();
+                    Runnable Sixthrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(SixthShowListener);
+                        }
+                    };
+                    Sixthhandler.postDelayed(Sixthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    // A failed load skips this stage's show and starts the next stage immediately,
+                    // while the AdMob fallback waits for the full delay.
+                    ad.load(SeventhLoadListener);
+
+                    Handler Sixthhandler = new Handler();
+                    Runnable Sixthrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    Sixthhandler.postDelayed(Sixthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+            IInterstitialAdShowListener FifthShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SixthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SixthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SixthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(SixthLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            IInterstitialAdLoadListener FifthLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    Handler Fifthhandler = new Handler();
+                    Runnable Fifthrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(FifthShowListener);
+                        }
+                    };
+                    Fifthhandler.postDelayed(Fifthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    ad.load(SixthLoadListener);
+
+                    Handler Fifthhandler = new Handler();
+                    Runnable Fifthrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    Fifthhandler.postDelayed(Fifthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+            IInterstitialAdShowListener FourthShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FifthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FifthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FifthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(FifthLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            IInterstitialAdLoadListener FourthLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    Handler Fourthhandler = new Handler();
+                    Runnable Fourthrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(FourthShowListener);
+                        }
+                    };
+                    Fourthhandler.postDelayed(Fourthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    ad.load(FifthLoadListener);
+
+                    Handler Fourthhandler = new Handler();
+                    Runnable Fourthrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    Fourthhandler.postDelayed(Fourthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+            IInterstitialAdShowListener ThirdShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FourthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FourthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(FourthLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(FourthLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            IInterstitialAdLoadListener ThirdLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    Handler Thirdhandler = new Handler();
+                    Runnable Thirdrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(ThirdShowListener);
+                        }
+                    };
+                    Thirdhandler.postDelayed(Thirdrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    ad.load(FourthLoadListener);
+
+                    Handler Thirdhandler = new Handler();
+                    Runnable Thirdrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    Thirdhandler.postDelayed(Thirdrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+            IInterstitialAdShowListener SecondShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(ThirdLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(ThirdLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(ThirdLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(ThirdLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            IInterstitialAdLoadListener SecondLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    Handler Secondhandler = new Handler();
+                    Runnable Secondrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(SecondShowListener);
+                        }
+                    };
+                    Secondhandler.postDelayed(Secondrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    ad.load(ThirdLoadListener);
+
+                    Handler Secondhandler = new Handler();
+                    Runnable Secondrunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    Secondhandler.postDelayed(Secondrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+            IInterstitialAdShowListener MainShowListener = new IInterstitialAdShowListener() {
+                @Override
+                public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SecondLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SecondLoadListener);
+                }
+
+                @Override
+                public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd ad) {
+                    ad.load(SecondLoadListener);
+                }
+
+                @Override
+                public void onInterstitialFailedShow(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable ShowError error, @NonNull String message) {
+                    ad.load(SecondLoadListener);
+
+                    if (AdmobInterstitialAd != null) {
+                        AdmobInterstitialAd.show(Formula.this);
+                    }
+                }
+            };
+            // First stage, started by the load at the end of this method; its failure path jumps
+            // straight to stage two.
+            IInterstitialAdLoadListener MainLoadListener = new IInterstitialAdLoadListener() {
+                @Override
+                public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
+                    Handler handler = new Handler();
+                    Runnable runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            ad.show(MainShowListener);
+                        }
+                    };
+                    handler.postDelayed(runnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+
+                @Override
+                public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
+                    ad.load(SecondLoadListener);
+
+                    Handler handler = new Handler();
+                    Runnable runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AdmobInterstitialAd != null) {
+                                AdmobInterstitialAd.show(Formula.this);
+                            }
+                        }
+                    };
+                    handler.postDelayed(runnable, Integer.parseInt(getString(R.string.ads_timer)));
+                }
+            };
+
+            // Starts the chain at stage one.
+            UnityInterstitialAd.load(MainLoadListener);
+        }
+    }
+}

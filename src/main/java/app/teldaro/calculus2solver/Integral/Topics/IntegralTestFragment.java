@@ -1,0 +1,226 @@
+package app.teldaro.calculus2solver.Integral.Topics;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.teldaro.calculus2solver.R;
+import app.teldaro.calculus2solver.Solver.models.IntegralTestItem;
+import app.teldaro.calculus2solver.Symja.evaluator.MathEvaluator;
+import app.teldaro.calculus2solver.Symja.thread.BaseThread;
+import app.teldaro.calculus2solver.Symja.thread.EvaluateConfig;
+
+import com.gx.common.collect.Lists;
+
+import io.github.kexanie.library.MathView;
+
+import java.util.ArrayList;
+
+/**
+ * Tab page that takes an expression and a value k, solves them on a background thread and shows
+ * the results in a MathView.
+ */
+public class IntegralTestFragment extends Fragment {
+
+    private static final String ARG_SECTION_NUMBER = "section_number";
+    boolean premium,data;
+    String input,k;
+    Integer varNum;
+    Button btn_submit, btn_clear;
+    EditText editInput,k_txt;
+    ImageView Equation;
+    MathView mathView;
+
+    /**
+     * The framework re-creates fragments through this empty constructor, so arguments must go
+     * through newInstance rather than a constructor.
+     */
+    public IntegralTestFragment() {
+    }
+
+    /**
+     * The section number is stored in the arguments Bundle so it survives re-creation of the
+     * fragment.
+     */
+    public static IntegralTestFragment newInstance(int sectionNumber) {
+        IntegralTestFragment fragment = new IntegralTestFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_integral_test, container, false);
+        mathView = (MathView) rootView.findViewById(R.id.math_view);
+        editInput = (EditText) rootView.findViewById(R.id.edit_input);
+        k_txt = (EditText) rootView.findViewById(R.id.k_txt);
+        btn_submit = (Button) rootView.findViewById(R.id.btn_submit);
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The click sound plays whether or not the input passes the checks.
+                doEval();
+                sound();
+            }
+        });
+        btn_clear = (Button) rootView.findViewById(R.id.btn_clear);
+        btn_clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clearing the inputs leaves the last result on screen.
+                editInput.setText("");
+                k_txt.setText("");
+            }
+        });
+
+
+
+        return rootView;
+    }
+
+
+    /**
+     * CheckInput must run first. varNum is a null Integer until then, and comparing it with 0
+     * would throw.
+     */
+    public void doEval(){
+        CheckInput();
+        if (varNum == 0) {
+            try {
+                input = editInput.getEditableText().toString();
+                k = k_txt.getEditableText().toString();
+            } catch (NumberFormatException e) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle(getString(R.string.error));
+                final AlertDialog alert = builder.create();
+                alert.show();
+                return;
+            }
+        }
+        // CheckInput sets only 0, 1 or 2, so any empty field ends here with an error dialog and no
+        // task is started.
+        if (varNum == 1 || varNum == 2 || varNum == 3 || varNum == 4) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.error));
+            AlertDialog alert = builder.create();
+            alert.show();
+        }else{
+            // k still holds the value read above, which was set because varNum was 0.
+            input = editInput.getEditableText().toString();
+            // The old result is cleared before the task starts so it is not shown while the new
+            // one is computed.
+            mathView.setText("");
+            IntegralTestItem res = new IntegralTestItem(input,k);
+            new TaskSolve(new BaseThread.ResultCallback() {
+                @Override
+                public void onSuccess(ArrayList<String> result) {
+                    // Each result is followed by a break and a rule, including the last one. Two
+                    // results "a" and "b" give "a</br><hr>b</br><hr>".
+                    StringBuilder sb=new StringBuilder();
+                    for(String str:result){
+                        sb.append(str);
+                        sb.append("</br>");
+                        sb.append("<hr>");
+                    }
+                    mathView.setText(sb.toString());
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    mathView.setText(e.getMessage());
+                }
+            },getContext()).execute(res);
+        }
+    }
+
+    // varNum: 0 = inputs filled, 1 = expression empty, 2 = k empty
+    public void CheckInput(){
+        // Only an exactly empty string counts as empty. Input made of spaces passes the check.
+        if(editInput.getText().toString().equals("")) {
+            varNum = 1;
+        }else if(k_txt.getText().toString().equals("")) {
+            varNum = 2;
+        }else{
+            varNum = 0;
+        }
+
+
+    }
+
+    public void sound(){
+        // A new player is created on every click.
+        MediaPlayer sound = MediaPlayer.create(getActivity(), R.raw.click);
+        sound.start();
+    }
+    public void loadData() {
+        // getContext() needs the fragment to be attached.
+        SharedPreferences preferences = getContext().getSharedPreferences(getString(R.string.preference), 0);
+        premium = preferences.getBoolean(getString(R.string.boolean_premium), data);
+    }
+
+    /**
+     * Solves off the main thread. A failure is kept in exception and handed to the callback in
+     * onPostExecute, which runs on the main thread, so the callbacks may touch views.
+     */
+    private class TaskSolve extends AsyncTask<IntegralTestItem,Void,ArrayList<String>>{
+        private Exception exception=null;
+        private BaseThread.ResultCallback resultCallback;
+        private Context context;
+
+        public TaskSolve(BaseThread.ResultCallback resultCallback, Context context) {
+            this.resultCallback = resultCallback;
+            this.context=context;
+        }
+
+
+        @Override
+        protected ArrayList<String> doInBackground(IntegralTestItem... integral) {
+            ArrayList<String> result = new ArrayList<>();
+            // Only getInput() reaches the solver. Anything k contributes must come through it.
+            String strevaluate = integral[0].getInput();
+            // An invalid item skips evaluation, and its error text becomes the exception message
+            // shown to the user.
+            if (integral[0].isError(MathEvaluator.getInstance())) {
+                String error = integral[0].getError(MathEvaluator.getInstance(), context);
+                exception = new RuntimeException(error);
+                return null;
+            }else {
+                EvaluateConfig evaluateConfig = EvaluateConfig.loadFromSetting(context);
+                try {
+                    // The same expression is solved twice, mode 1 first, then mode 0, so the list
+                    // is in that order. If either solve throws, both results are dropped.
+                    result = Lists.newArrayList(MathEvaluator.getInstance().solveSystemEquation(strevaluate, evaluateConfig.setEvalMode(1), context),
+                            MathEvaluator.getInstance().solveSystemEquation(strevaluate, evaluateConfig.setEvalMode(0), context));
+                } catch (Exception e) {
+                    exception = e;
+                    return null;
+                }
+            }
+
+            return  result;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<String> string) {
+            super.onPostExecute(string);
+            // The exception is checked first. A null result only ever comes with an exception set,
+            // so onSuccess always gets a list.
+            if(exception!=null) resultCallback.onError(exception);
+            else resultCallback.onSuccess(string);
+        }
+    }
+}
