@@ -67,8 +67,8 @@ public class SequencesConvergenceFragment extends Fragment {
     private InterstitialAd AdmobInterstitialAd;
     private com.unity3d.mediation.InterstitialAd UnityInterstitialAd;
     /**
-     * premium keeps Java's default false until loadData runs. startAdmobAds and startUnityAds read
-     * it, so the stored preference only counts if loadData runs before them.
+     * premium keeps Java's default false until loadData runs; onCreateView calls it before
+     * startAdmobAds and startUnityAds, which read it.
      */
     boolean data, premium;
     /**
@@ -102,6 +102,7 @@ public class SequencesConvergenceFragment extends Fragment {
 
         // Runs on every view creation. UnityInterstitialAd is assigned here, and the clear
         // button's DisplayInterstitialAds depends on that assignment under the same premium value.
+        loadData();
         startAdmobAds();
         startUnityAds();
 

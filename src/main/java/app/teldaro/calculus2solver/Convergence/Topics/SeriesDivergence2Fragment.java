@@ -79,8 +79,9 @@ public class SeriesDivergence2Fragment extends Fragment {
         Equation = (ImageView) root.findViewById(R.id.equation);
         Equation.setImageResource(R.drawable.series_inconclusive);
 
-        // Both loaders read premium as it stands at this moment. loadData must run before them for
-        // the stored flag to suppress ads.
+        // Both loaders read premium, so loadData runs before them for the stored flag to suppress
+        // ads.
+        loadData();
         startAdmobAds();
         startUnityAds();
 

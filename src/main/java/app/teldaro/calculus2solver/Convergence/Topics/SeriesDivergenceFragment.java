@@ -88,8 +88,9 @@ public class SeriesDivergenceFragment extends Fragment {
         Equation = (ImageView) root.findViewById(R.id.equation);
         Equation.setImageResource(R.drawable.series_divergence);
 
-        // Ads start before the buttons are wired. Both loaders read premium as it stands now, so
-        // loadData must run earlier for the stored flag to take effect.
+        // Ads start before the buttons are wired. Both loaders read premium, so loadData runs
+        // first for the stored flag to take effect.
+        loadData();
         startAdmobAds();
         startUnityAds();
 

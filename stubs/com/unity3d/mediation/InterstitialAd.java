@@ -1,0 +1,56 @@
+// Stand-in for the Unity Mediation SDK's InterstitialAd; serves a blank test ad.
+package com.unity3d.mediation;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.unity3d.mediation.errors.ShowError;
+
+public class InterstitialAd {
+    private static final String TAG = "AdStub";
+
+    private IInterstitialAdLoadListener loadListener;
+    private boolean loadPending;
+    private boolean loaded;
+
+    public InterstitialAd(Activity activity, String adUnitId) {
+    }
+
+    /**
+     * Succeeds later on the main looper. A load while one is pending only replaces the listener
+     * that pending load reports to.
+     */
+    public void load(IInterstitialAdLoadListener listener) {
+        Log.i(TAG, "unity interstitial load");
+        loadListener = listener;
+        if (loadPending) {
+            return;
+        }
+        loadPending = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loadPending = false;
+            loaded = true;
+            if (loadListener != null) {
+                loadListener.onInterstitialLoaded(this);
+            }
+        });
+    }
+
+    /** A loaded ad reports shown, then closed, and is used up; otherwise reports a show failure. */
+    public void show(IInterstitialAdShowListener listener) {
+        Log.i(TAG, "unity interstitial show");
+        if (!loaded) {
+            if (listener != null) {
+                listener.onInterstitialFailedShow(this, ShowError.AD_NOT_LOADED, "No ad is loaded");
+            }
+            return;
+        }
+        loaded = false;
+        if (listener != null) {
+            listener.onInterstitialShowed(this);
+            listener.onInterstitialClosed(this);
+        }
+    }
+}
