@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -68,6 +71,24 @@ public final class Screens {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    /** Lets MediaPlayer.create open the click sound, as the submit buttons need. */
+    public static void allowSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+    }
+
+    /** Types text into the field with this id inside the view. */
+    public static void type(View view, int id, String text) {
+        ((EditText) view.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the button, then waits for the math view to show a result and returns it. */
+    public static String evaluate(View view, int buttonId) throws InterruptedException {
+        TextView result = view.findViewById(R.id.math_view);
+        view.findViewById(buttonId).performClick();
+        waitFor(() -> result.getText().length() > 0);
+        return result.getText().toString();
     }
 
     /** How many times the ad stand-ins logged this action, e.g. "unity interstitial show". */

@@ -20,11 +20,12 @@ public class RatioTestItem extends ExprInput{
     }
 
     /**
-     * Solve returns the absolute value of the limit as a rule for L, not as a bare number.
+     * Solve returns the absolute value of the limit as a rule for L, not as a bare number. Each
+     * term is bracketed, so a_n = 1/2^n gives Limit(((1/2^(n+1))/(1/2^n)),n ->infinity).
      */
     @Override
     public String getInput() {
-        return "Solve({L==abs(Limit((" + input2 + "/" + input + "),n ->infinity))},{L})";
+        return "Solve({L==abs(Limit(((" + input2 + ")/(" + input + ")),n ->infinity))},{L})";
     }
 
     @Override
