@@ -24,7 +24,10 @@ public class SolverTest {
         return app.teldaro.calculus2solver.Screens.evaluate(screen.getWindow().getDecorView(), R.id.btn_evaluate);
     }
 
-    private static CharSequence error(Activity screen, int field) {
+    /** Types text into the bound field, taps Evaluate and returns the error the field shows. */
+    private static CharSequence flag(Activity screen, int field, String text) {
+        type(screen.getWindow().getDecorView(), field, text);
+        screen.findViewById(R.id.btn_evaluate).performClick();
         return ((EditText) screen.findViewById(field)).getError();
     }
 
@@ -42,12 +45,8 @@ public class SolverTest {
         Sequences sequences = launch(Sequences.class);
         assertEquals("$$1$$</br><hr>", evaluate(sequences));
 
-        type(sequences.getWindow().getDecorView(), R.id.edit_upper_bound, "1+");
-        sequences.findViewById(R.id.btn_evaluate).performClick();
-        assertTrue(error(sequences, R.id.edit_upper_bound).toString().contains("Syntax error"));
-        type(sequences.getWindow().getDecorView(), R.id.edit_upper_bound, "");
-        sequences.findViewById(R.id.btn_evaluate).performClick();
-        assertNotNull(error(sequences, R.id.edit_upper_bound));
+        assertTrue(flag(sequences, R.id.edit_upper_bound, "1+").toString().contains("Syntax error"));
+        assertNotNull(flag(sequences, R.id.edit_upper_bound, ""));
     }
 
     @Test
@@ -55,13 +54,9 @@ public class SolverTest {
         Series series = launch(Series.class);
         assertEquals("$$777$$</br><hr>", evaluate(series));
 
-        type(series.getWindow().getDecorView(), R.id.edit_lower_bound, "");
-        series.findViewById(R.id.btn_evaluate).performClick();
-        assertEquals(series.getString(R.string.enter_number), error(series, R.id.edit_lower_bound).toString());
+        assertEquals(series.getString(R.string.enter_number), flag(series, R.id.edit_lower_bound, "").toString());
         type(series.getWindow().getDecorView(), R.id.edit_lower_bound, "1");
-        type(series.getWindow().getDecorView(), R.id.edit_upper_bound, "");
-        series.findViewById(R.id.btn_evaluate).performClick();
-        assertEquals(series.getString(R.string.enter_number), error(series, R.id.edit_upper_bound).toString());
+        assertEquals(series.getString(R.string.enter_number), flag(series, R.id.edit_upper_bound, "").toString());
     }
 
     @Test
@@ -69,9 +64,7 @@ public class SolverTest {
         InfiniteSeries infinite = launch(InfiniteSeries.class);
         assertEquals("$$\\frac{{\\pi}^{2}}{6}$$</br><hr>", evaluate(infinite));
 
-        type(infinite.getWindow().getDecorView(), R.id.edit_lower_bound, "(1");
-        infinite.findViewById(R.id.btn_evaluate).performClick();
-        assertNotNull(error(infinite, R.id.edit_lower_bound));
+        assertNotNull(flag(infinite, R.id.edit_lower_bound, "(1"));
     }
 
     @Test
@@ -80,6 +73,7 @@ public class SolverTest {
         data.putString(Series.DATA, "n^2");
         Series series = launch(Series.class, new Intent(app(), Series.class).putExtra(Series.DATA, data));
         assertEquals("n^2", ((EditText) series.findViewById(R.id.edit_formula)).getText().toString());
-        assertEquals(series.getString(R.string.enter_number), error(series, R.id.edit_lower_bound).toString());
+        assertEquals(series.getString(R.string.enter_number),
+                ((EditText) series.findViewById(R.id.edit_lower_bound)).getError().toString());
     }
 }
