@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.ShowError;
 
 public class RewardedAd {
@@ -19,7 +20,8 @@ public class RewardedAd {
     }
 
     /**
-     * Succeeds later on the main looper. A load while one is pending only replaces the listener
+     * Succeeds later on the main looper, or fails there if the SDK has not finished initialising
+     * when the load is issued. A load while one is pending only replaces the listener
      * that pending load reports to.
      */
     public void load(IRewardedAdLoadListener listener) {
@@ -29,11 +31,14 @@ public class RewardedAd {
             return;
         }
         loadPending = true;
+        boolean initialized = UnityMediation.isInitialized();
         new Handler(Looper.getMainLooper()).post(() -> {
             loadPending = false;
-            loaded = true;
-            if (loadListener != null) {
+            loaded = initialized;
+            if (loadListener != null && initialized) {
                 loadListener.onRewardedLoaded(this);
+            } else if (loadListener != null) {
+                loadListener.onRewardedFailedLoad(this, LoadError.SDK_NOT_INITIALIZED, "The SDK is not initialized");
             }
         });
     }

@@ -1,6 +1,7 @@
-// Stand-in for the Unity Mediation SDK's LoadError; the stand-in loads never fail.
+// Stand-in for the Unity Mediation SDK's LoadError; stand-in loads fail only before initialisation.
 package com.unity3d.mediation.errors;
 
 public enum LoadError {
-    NO_FILL
+    NO_FILL,
+    SDK_NOT_INITIALIZED
 }

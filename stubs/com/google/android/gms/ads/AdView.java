@@ -43,4 +43,10 @@ public class AdView extends FrameLayout {
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
+
+    /** Drops the listener, so a load still pending reports to nobody. */
+    public void destroy() {
+        Log.i(TAG, "admob banner destroy");
+        adListener = null;
+    }
 }

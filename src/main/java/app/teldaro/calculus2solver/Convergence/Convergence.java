@@ -162,23 +162,6 @@ public class Convergence extends AppCompatActivity {
             // UnityInterstitialAd is only assigned on this non-premium path.
             // DisplayInterstitialAds is guarded by the same flag, so premium must not change
             // between the two calls or show would reach a null reference.
-            UnityMediation.initialize(
-                    InitializationConfiguration.builder()
-                            .setGameId(getString(R.string.unity_id))
-                            .setInitializationListener(new IInitializationListener() {
-                                @Override
-                                public void onInitializationComplete() {
-                                    // Initialization has succeeded, and ad content can now be loaded.
-                                }
-
-                                @Override
-                                public void onInitializationFailed(SdkInitializationError initializationError, String errorMessage) {
-                                    // The Unity Mediation Ad SDK will retry initialization if it failed due to connectivity issues.
-                                    // Other initialization errors require action from the publisher.  See the error message for details.
-                                }
-                            })
-                            .build());
-
             //Using the app context, or alternatively an activity reference, attempt to create an InterstitialAd object.
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
             IInterstitialAdLoadListener loadListener = new IInterstitialAdLoadListener() {
@@ -189,9 +172,25 @@ public class Convergence extends AppCompatActivity {
                 public void onInterstitialFailedLoad(com.unity3d.mediation.InterstitialAd interstitialAd, LoadError error, String errorMessage) {
                 }
             };
-            // This is the first load only; each later load is started from the show listener in
-            // DisplayInterstitialAds.
-            UnityInterstitialAd.load(loadListener);
+            UnityMediation.initialize(
+                    InitializationConfiguration.builder()
+                            .setGameId(getString(R.string.unity_id))
+                            .setInitializationListener(new IInitializationListener() {
+                                @Override
+                                public void onInitializationComplete() {
+                                    // Initialization has succeeded, and ad content can now be loaded.
+                                    // This is the first load only; each later load is started from
+                                    // the show listener in DisplayInterstitialAds.
+                                    UnityInterstitialAd.load(loadListener);
+                                }
+
+                                @Override
+                                public void onInitializationFailed(SdkInitializationError initializationError, String errorMessage) {
+                                    // The Unity Mediation Ad SDK will retry initialization if it failed due to connectivity issues.
+                                    // Other initialization errors require action from the publisher.  See the error message for details.
+                                }
+                            })
+                            .build());
         }
     }
 

@@ -271,19 +271,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
 
     public void startUnityAds() {
         if (!premium) {
-            // The initialization result is ignored, and the ad loads below are issued right away.
-            UnityMediation.initialize(InitializationConfiguration.builder()
-                    .setGameId(getString(R.string.unity_id)) //App ID
-                    .setInitializationListener(new IInitializationListener() {
-                        @Override
-                        public void onInitializationComplete() {
-                        }
-
-                        @Override
-                        public void onInitializationFailed(SdkInitializationError sdkInitializationError, String s) {
-                        }
-                    }).build()
-            );
+            // Both ad loads below are issued once initialization completes.
             //*****
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
             IInterstitialAdLoadListener iInterstitialAdLoadListenerCentralAds = new IInterstitialAdLoadListener() {
@@ -295,7 +283,6 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
                 public void onInterstitialFailedLoad(com.unity3d.mediation.InterstitialAd ad, LoadError loadError, String s) {
                 }
             };
-            UnityInterstitialAd.load(iInterstitialAdLoadListenerCentralAds);
             //*****
             UnityRewardedAd = new com.unity3d.mediation.RewardedAd(this, getString(R.string.unity_rewarded));
             IRewardedAdLoadListener iRewardedAdLoadListener = new IRewardedAdLoadListener() {
@@ -309,7 +296,20 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
                     UnityRewardedReady = false;
                 }
             };
-            UnityRewardedAd.load(iRewardedAdLoadListener);
+            UnityMediation.initialize(InitializationConfiguration.builder()
+                    .setGameId(getString(R.string.unity_id)) //App ID
+                    .setInitializationListener(new IInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+                            UnityInterstitialAd.load(iInterstitialAdLoadListenerCentralAds);
+                            UnityRewardedAd.load(iRewardedAdLoadListener);
+                        }
+
+                        @Override
+                        public void onInitializationFailed(SdkInitializationError sdkInitializationError, String s) {
+                        }
+                    }).build()
+            );
         }
     }//Unity
 

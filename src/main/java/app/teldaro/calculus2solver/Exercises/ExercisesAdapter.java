@@ -32,7 +32,7 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.View
     @Override
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.cardview_sub, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.cardview_sub, parent, false);
         ViewHolder viewHolder = new ViewHolder(view, mOnExercisesListener);
         return viewHolder;
     }//onCreateViewHolder

@@ -56,6 +56,8 @@ public class Formula extends AppCompatActivity {
      * keeps the Java default of false.
      */
     boolean data;
+    /** Posts every delayed show and fallback, so onDestroy can drop those still pending. */
+    private final Handler adsHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,14 @@ public class Formula extends AppCompatActivity {
         startAdmobAds();
 
         startUnityAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adsHandler.removeCallbacksAndMessages(null);
+        mAdView.destroy();
+        mAdView2.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -198,31 +208,13 @@ public class Formula extends AppCompatActivity {
 
     /**
      * Builds a chain of seven Unity interstitial stages, each a load listener plus a show
-     * listener. A successful load shows the ad after the ads_timer delay. Any show result (shown,
-     * clicked, closed or failed) loads the next stage. A failed load starts the next stage at once
+     * listener. A successful load shows the ad after the ads_timer delay. A closed or failed show
+     * loads the next stage. A failed load starts the next stage at once
      * and shows the AdMob interstitial after the delay. The seventh stage starts no further load,
      * so the chain always ends there.
      */
     public void startUnityAds() {
         if (!premium) {
-            // Initialization runs asynchronously and its callbacks do nothing; the first load at
-            // the end of this method does not wait for it to complete.
-            UnityMediation.initialize(InitializationConfiguration.builder()
-                    .setGameId(getString(R.string.unity_id))
-                    .setInitializationListener(new IInitializationListener() {
-                        @Override
-                        public void onInitializationComplete() {
-                            // Unity Mediation SDK initialization was successful. Ad unit instances
-                            // can now be created.
-                        }
-
-                        @Override
-                        public void onInitializationFailed(@NonNull SdkInitializationError initializationErrorCode, @NonNull String initializationErrorMessage) {
-                            // Unity Mediation SDK initialization failed.
-                        }
-                    })
-                    .build());
-
             // This single ad object is passed to every stage's callbacks as ad.
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
             // Listeners are declared from the last stage back to the first because an anonymous
@@ -254,9 +246,8 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener SeventhLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    // new Handler() binds to the looper of the calling thread, so this callback
-                    // must arrive on a thread that has a looper.
-                    Handler Seventhhandler = new Handler();
+                    // adsHandler runs on the main looper, whichever thread this arrives on.
+                    Handler Seventhhandler = adsHandler;
                     Runnable Seventhrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -272,7 +263,7 @@ public class Formula extends AppCompatActivity {
                 // Last stage: there is no next stage to load, only the delayed AdMob fallback.
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
-                    Handler Seventhhandler = new Handler();
+                    Handler Seventhhandler = adsHandler;
                     Runnable Seventhrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -285,16 +276,13 @@ public class Formula extends AppCompatActivity {
                 }
             };
             IInterstitialAdShowListener SixthShowListener = new IInterstitialAdShowListener() {
-                // Each of these callbacks starts the next stage's load, so the chain moves on
-                // whichever way the show ends.
+                // Closing or failing to show starts the next stage's load, once for each show.
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(SeventhLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(SeventhLoadListener);
                 }
 
                 @Override
@@ -314,7 +302,7 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener SixthLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Sixthhandler = new Handler();
+                    Handler Sixthhandler = adsHandler;
                     Runnable Sixthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -330,7 +318,7 @@ public class Formula extends AppCompatActivity {
                     // while the AdMob fallback waits for the full delay.
                     ad.load(SeventhLoadListener);
 
-                    Handler Sixthhandler = new Handler();
+                    Handler Sixthhandler = adsHandler;
                     Runnable Sixthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -345,12 +333,10 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdShowListener FifthShowListener = new IInterstitialAdShowListener() {
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(SixthLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(SixthLoadListener);
                 }
 
                 @Override
@@ -370,7 +356,7 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener FifthLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Fifthhandler = new Handler();
+                    Handler Fifthhandler = adsHandler;
                     Runnable Fifthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -384,7 +370,7 @@ public class Formula extends AppCompatActivity {
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(SixthLoadListener);
 
-                    Handler Fifthhandler = new Handler();
+                    Handler Fifthhandler = adsHandler;
                     Runnable Fifthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -399,12 +385,10 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdShowListener FourthShowListener = new IInterstitialAdShowListener() {
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(FifthLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(FifthLoadListener);
                 }
 
                 @Override
@@ -424,7 +408,7 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener FourthLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Fourthhandler = new Handler();
+                    Handler Fourthhandler = adsHandler;
                     Runnable Fourthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -438,7 +422,7 @@ public class Formula extends AppCompatActivity {
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(FifthLoadListener);
 
-                    Handler Fourthhandler = new Handler();
+                    Handler Fourthhandler = adsHandler;
                     Runnable Fourthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -453,12 +437,10 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdShowListener ThirdShowListener = new IInterstitialAdShowListener() {
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(FourthLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(FourthLoadListener);
                 }
 
                 @Override
@@ -478,7 +460,7 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener ThirdLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Thirdhandler = new Handler();
+                    Handler Thirdhandler = adsHandler;
                     Runnable Thirdrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -492,7 +474,7 @@ public class Formula extends AppCompatActivity {
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(FourthLoadListener);
 
-                    Handler Thirdhandler = new Handler();
+                    Handler Thirdhandler = adsHandler;
                     Runnable Thirdrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -507,12 +489,10 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdShowListener SecondShowListener = new IInterstitialAdShowListener() {
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(ThirdLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(ThirdLoadListener);
                 }
 
                 @Override
@@ -532,7 +512,7 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener SecondLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Secondhandler = new Handler();
+                    Handler Secondhandler = adsHandler;
                     Runnable Secondrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -546,7 +526,7 @@ public class Formula extends AppCompatActivity {
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(ThirdLoadListener);
 
-                    Handler Secondhandler = new Handler();
+                    Handler Secondhandler = adsHandler;
                     Runnable Secondrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -561,12 +541,10 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdShowListener MainShowListener = new IInterstitialAdShowListener() {
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(SecondLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd ad) {
-                    ad.load(SecondLoadListener);
                 }
 
                 @Override
@@ -583,12 +561,12 @@ public class Formula extends AppCompatActivity {
                     }
                 }
             };
-            // First stage, started by the load at the end of this method; its failure path jumps
-            // straight to stage two.
+            // First stage, started once initialization completes; its failure path jumps straight
+            // to stage two.
             IInterstitialAdLoadListener MainLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler handler = new Handler();
+                    Handler handler = adsHandler;
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -602,7 +580,7 @@ public class Formula extends AppCompatActivity {
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(SecondLoadListener);
 
-                    Handler handler = new Handler();
+                    Handler handler = adsHandler;
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -615,8 +593,23 @@ public class Formula extends AppCompatActivity {
                 }
             };
 
-            // Starts the chain at stage one.
-            UnityInterstitialAd.load(MainLoadListener);
+            // Initialization runs asynchronously; the chain starts at stage one once it completes.
+            UnityMediation.initialize(InitializationConfiguration.builder()
+                    .setGameId(getString(R.string.unity_id))
+                    .setInitializationListener(new IInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+                            // Unity Mediation SDK initialization was successful. Ad unit instances
+                            // can now be created.
+                            UnityInterstitialAd.load(MainLoadListener);
+                        }
+
+                        @Override
+                        public void onInitializationFailed(@NonNull SdkInitializationError initializationErrorCode, @NonNull String initializationErrorMessage) {
+                            // Unity Mediation SDK initialization failed.
+                        }
+                    })
+                    .build());
         }
     }
 }

@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     else if (item == 14) savinglang("uk");
                     else if (item == 15) savinglang("vi");
                     else if (item == 16) savinglang("zh");
-                    else if (item == 17) savinglang("zh-rTW");
+                    else if (item == 17) savinglang("zh-TW");
 
 
                 }
@@ -269,9 +269,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             DisplayMetrics dm = resources.getDisplayMetrics();
             Configuration config = resources.getConfiguration();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                config.setLocale(new Locale(lang));
+                config.setLocale(Locale.forLanguageTag(lang));
             } else {
-                config.locale = new Locale(lang);
+                config.locale = Locale.forLanguageTag(lang);
             }
             resources.updateConfiguration(config, dm);
         }
@@ -290,9 +290,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            config.setLocale(new Locale(lang));
+            config.setLocale(Locale.forLanguageTag(lang));
         } else {
-            config.locale = new Locale(lang);
+            config.locale = Locale.forLanguageTag(lang);
         }
         resources.updateConfiguration(config, dm);
         // Rebuilds the activity so every view is inflated again with strings for the new locale.
@@ -415,21 +415,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void startUnityAds() {
         if (premium == false) {
-            UnityMediation.initialize(
-                    InitializationConfiguration.builder()
-                            .setGameId(getString(R.string.unity_id))
-                            .setInitializationListener(new IInitializationListener() {
-                                @Override
-                                public void onInitializationComplete() {
-                                }
-
-                                @Override
-                                public void onInitializationFailed(@NonNull SdkInitializationError error, @Nullable String message) {
-                                }
-                            })
-                            .build()
-            );
-
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
 
             IInterstitialAdLoadListener UnityInterstitialAdLoadListener = new IInterstitialAdLoadListener() {
@@ -445,7 +430,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             };
 
-            UnityInterstitialAd.load(UnityInterstitialAdLoadListener);
+            UnityMediation.initialize(
+                    InitializationConfiguration.builder()
+                            .setGameId(getString(R.string.unity_id))
+                            .setInitializationListener(new IInitializationListener() {
+                                @Override
+                                public void onInitializationComplete() {
+                                    UnityInterstitialAd.load(UnityInterstitialAdLoadListener);
+                                }
+
+                                @Override
+                                public void onInitializationFailed(@NonNull SdkInitializationError error, @Nullable String message) {
+                                }
+                            })
+                            .build()
+            );
 
 
         }

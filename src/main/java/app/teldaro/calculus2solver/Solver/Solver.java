@@ -149,20 +149,6 @@ public class Solver extends AppCompatActivity{
     public void startUnityAds(){
 
         if (premium == false) {
-            UnityMediation.initialize(InitializationConfiguration.builder()
-                    .setGameId(getString(R.string.unity_id))
-                    // (Optional) Define your configuration's InitializationListener to handle different scenarios
-                    .setInitializationListener(new IInitializationListener() {
-                        @Override
-                        public void onInitializationComplete() {
-                        }
-
-                        @Override
-                        public void onInitializationFailed(SdkInitializationError error, String message) {
-                        }
-                    })
-                    .build());
-
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
 
             IInterstitialAdLoadListener loadListener = new IInterstitialAdLoadListener() {
@@ -176,7 +162,20 @@ public class Solver extends AppCompatActivity{
 
                 }
             };
-            UnityInterstitialAd.load(loadListener);
+            UnityMediation.initialize(InitializationConfiguration.builder()
+                    .setGameId(getString(R.string.unity_id))
+                    // (Optional) Define your configuration's InitializationListener to handle different scenarios
+                    .setInitializationListener(new IInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+                            UnityInterstitialAd.load(loadListener);
+                        }
+
+                        @Override
+                        public void onInitializationFailed(SdkInitializationError error, String message) {
+                        }
+                    })
+                    .build());
 
         }
     }

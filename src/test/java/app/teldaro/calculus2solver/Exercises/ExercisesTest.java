@@ -58,6 +58,7 @@ public class ExercisesTest {
         assertNull(shadowOf(list).getNextStartedActivity());
 
         setPremium(true);
+        idle();
         ShadowLog.clear();
         list = launch(Exercises.class);
         assertEquals(Exercise4.class.getName(), tapRow(list, R.id.ExersicesRecycler, 3).getComponent().getClassName());

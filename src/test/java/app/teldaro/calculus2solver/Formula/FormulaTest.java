@@ -26,5 +26,7 @@ public class FormulaTest {
         assertEquals(1, adLog("unity interstitial show"));
         ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
         assertEquals(7, adLog("unity interstitial show"));
+        assertEquals(7, adLog("unity interstitial load"));
+        assertEquals(0, adLog("admob interstitial show"));
     }
 }

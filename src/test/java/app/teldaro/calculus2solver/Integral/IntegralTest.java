@@ -16,13 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegralTest {
 
     @Test
-    public void integralRatioAndRootTestsEachShowTwoResults() throws Exception {
+    public void integralRatioAndRootTestsEachShowTwoResultsAndReleaseTheirSounds() throws Exception {
         allowSound();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         setPremium(true);
         Integral integral = launch(Integral.class);
 
@@ -38,9 +46,15 @@ public class IntegralTest {
                 evaluate(ratio, R.id.btn_submit));
 
         View root = page(integral, 2, RootTestFragment.class);
-        type(root, R.id.edit_input, "3");
-        assertEquals("$$\\{\\{L\\to 1\\}\\}$$</br><hr>$$\\{\\{L\\to 1.0\\}\\}$$</br><hr>",
+        type(root, R.id.edit_input, "1/2^n");
+        assertEquals("$$\\{\\{L\\to \\frac{1}{2}\\}\\}$$</br><hr>$$\\{\\{L\\to 0.5\\}\\}$$</br><hr>",
                 evaluate(root, R.id.btn_submit));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

@@ -156,6 +156,11 @@ public class MainActivityTest {
         assertEquals("Löser", german.getResources().getStringArray(R.array.main)[0]);
 
         pick(german, R.id.lang);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(17);
+        idle();
+        assertEquals("收斂", launch(MainActivity.class).getResources().getStringArray(R.array.main)[3]);
+
+        pick(german, R.id.lang);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
         assertEquals("", preferences().getString(german.getString(R.string.saved_language), null));

@@ -188,6 +188,12 @@ public class SequencesConvergenceFragment extends Fragment {
 
     public void sound(){
         final MediaPlayer mp = MediaPlayer.create(getActivity(),R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
 
     }
@@ -228,24 +234,6 @@ public class SequencesConvergenceFragment extends Fragment {
 
     public void startUnityAds() {
         if (!premium) {
-            UnityMediation.initialize(
-                    InitializationConfiguration.builder()
-                            .setGameId(getString(R.string.unity_id))
-                            .setInitializationListener(new IInitializationListener() {
-                                @Override
-                                public void onInitializationComplete() {
-                                    // Initialization has succeeded, and ad content can now be loaded.
-                                }
-
-                                @Override
-                                public void onInitializationFailed(SdkInitializationError initializationError, String errorMessage) {
-                                    // The Unity Mediation Ad SDK will retry initialization if it failed due to connectivity issues.
-                                    // Other initialization errors require action from the publisher.  See the error message for details.
-
-                                }
-                            })
-                            .build());
-
             //Using the app context, or alternatively an activity reference, attempt to create an InterstitialAd object.
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(getActivity(), getString(R.string.unity_interstitial));
             IInterstitialAdLoadListener loadListener = new IInterstitialAdLoadListener() {
@@ -257,7 +245,24 @@ public class SequencesConvergenceFragment extends Fragment {
                 public void onInterstitialFailedLoad(com.unity3d.mediation.InterstitialAd interstitialAd, LoadError error, String errorMessage) {
                 }
             };
-            UnityInterstitialAd.load(loadListener);
+            UnityMediation.initialize(
+                    InitializationConfiguration.builder()
+                            .setGameId(getString(R.string.unity_id))
+                            .setInitializationListener(new IInitializationListener() {
+                                @Override
+                                public void onInitializationComplete() {
+                                    // Initialization has succeeded, and ad content can now be loaded.
+                                    UnityInterstitialAd.load(loadListener);
+                                }
+
+                                @Override
+                                public void onInitializationFailed(SdkInitializationError initializationError, String errorMessage) {
+                                    // The Unity Mediation Ad SDK will retry initialization if it failed due to connectivity issues.
+                                    // Other initialization errors require action from the publisher.  See the error message for details.
+
+                                }
+                            })
+                            .build());
         }
     }
 

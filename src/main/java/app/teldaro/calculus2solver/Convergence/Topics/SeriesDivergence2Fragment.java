@@ -91,6 +91,12 @@ public class SeriesDivergence2Fragment extends Fragment {
 
     public void sound() {
         MediaPlayer mp = MediaPlayer.create(getActivity(),R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 
@@ -145,18 +151,6 @@ public class SeriesDivergence2Fragment extends Fragment {
 
         if (premium == false) {
 
-            UnityMediation.initialize(InitializationConfiguration.builder()
-                    .setGameId(getString(R.string.unity_id))
-                    .setInitializationListener(new IInitializationListener() {
-                        @Override
-                        public void onInitializationComplete() {
-                        }
-
-                        @Override
-                        public void onInitializationFailed(SdkInitializationError errorCode, String message) {
-                        }
-                    }).build());
-
             // Each call builds a new Unity ad object and replaces the previous one.
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(getActivity(), getString(R.string.unity_interstitial));
 
@@ -171,9 +165,20 @@ public class SeriesDivergence2Fragment extends Fragment {
                 }
             };
 
-            // The load outcome is not tracked because the listener callbacks are empty. A failed
-            // load only shows up when a later show fails.
-            UnityInterstitialAd.load(unityLoadListener);
+            UnityMediation.initialize(InitializationConfiguration.builder()
+                    .setGameId(getString(R.string.unity_id))
+                    .setInitializationListener(new IInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+                            // The load outcome is not tracked because the listener callbacks are empty. A failed
+                            // load only shows up when a later show fails.
+                            UnityInterstitialAd.load(unityLoadListener);
+                        }
+
+                        @Override
+                        public void onInitializationFailed(SdkInitializationError errorCode, String message) {
+                        }
+                    }).build());
         }
 
 

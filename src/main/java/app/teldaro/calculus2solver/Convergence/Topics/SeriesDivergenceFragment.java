@@ -189,6 +189,12 @@ public class SeriesDivergenceFragment extends Fragment {
 
     public void sound() {
         MediaPlayer mp = MediaPlayer.create(getActivity(),R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 
@@ -241,18 +247,6 @@ public class SeriesDivergenceFragment extends Fragment {
 
         if (premium == false) {
 
-            UnityMediation.initialize(InitializationConfiguration.builder()
-                    .setGameId(getString(R.string.unity_id))
-                    .setInitializationListener(new IInitializationListener() {
-                        @Override
-                        public void onInitializationComplete() {
-                        }
-
-                        @Override
-                        public void onInitializationFailed(SdkInitializationError errorCode, String message) {
-                        }
-                    }).build());
-
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(getActivity(), getString(R.string.unity_interstitial));
 
             IInterstitialAdLoadListener unityLoadListener = new IInterstitialAdLoadListener() {
@@ -266,8 +260,19 @@ public class SeriesDivergenceFragment extends Fragment {
                 }
             };
 
-            // The load outcome is not tracked because the listener callbacks are empty.
-            UnityInterstitialAd.load(unityLoadListener);
+            UnityMediation.initialize(InitializationConfiguration.builder()
+                    .setGameId(getString(R.string.unity_id))
+                    .setInitializationListener(new IInitializationListener() {
+                        @Override
+                        public void onInitializationComplete() {
+                            // The load outcome is not tracked because the listener callbacks are empty.
+                            UnityInterstitialAd.load(unityLoadListener);
+                        }
+
+                        @Override
+                        public void onInitializationFailed(SdkInitializationError errorCode, String message) {
+                        }
+                    }).build());
         }
 
 

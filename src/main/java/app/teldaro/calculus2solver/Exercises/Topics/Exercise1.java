@@ -46,6 +46,9 @@ public class Exercise1 extends AppCompatActivity  {
      */
     boolean premium,data;
     //si premium == true pas de pub sinon pub affichée
+    // The Handler is built with the activity on the UI thread, so DisplayInterstitialAds runs
+    // there; onDestroy drops the show if the screen closes first.
+    private final Handler handler = new Handler();
 
     //.........................Methods..........................//
     @Override
@@ -55,9 +58,6 @@ public class Exercise1 extends AppCompatActivity  {
         // loadData must run first because both ad starters branch on premium and would otherwise
         // see the field's false default.
         loadData();startAdmobAds();startUnityAds();
-        // The Handler is built on the thread running onCreate, so DisplayInterstitialAds runs on
-        // the UI thread.
-        Handler handler = new Handler();
         // The delay is the ads_timer string resource, parsed as milliseconds. A non-integer value
         // throws NumberFormatException here, and the screen fails to open.
         handler.postDelayed(new Runnable() {
@@ -74,6 +74,12 @@ public class Exercise1 extends AppCompatActivity  {
 
         ImageView pic = findViewById(R.id.exercise_pic);
         pic.setImageResource(R.drawable.exercise1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //.........................Ads_Methods......................//
@@ -143,22 +149,6 @@ public class Exercise1 extends AppCompatActivity  {
      */
     public void startUnityAds(){
         if (premium==false){
-            UnityMediation.initialize(
-                    InitializationConfiguration
-                            .builder()
-                            .setGameId(getString(R.string.unity_id))
-                            .setInitializationListener(new IInitializationListener() {
-                                @Override
-                                public void onInitializationComplete() {
-                                }
-                                @Override
-                                public void onInitializationFailed(SdkInitializationError error, String errorMessage) {
-                                    // Échec de l'initialisation de UMP ou de l'un des adaptateurs de partenaire.
-                                }
-                            })
-                            .build()
-            );
-
             /**
              * Définissez les rappels de chargement / de lecture que vous souhaitez utiliser pendant la durée de vie. d'InterstitialAd.
              */
@@ -172,7 +162,22 @@ public class Exercise1 extends AppCompatActivity  {
                         }
                     };
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(Exercise1.this, getString(R.string.unity_interstitial));
-            UnityInterstitialAd.load(LoadListener);
+            UnityMediation.initialize(
+                    InitializationConfiguration
+                            .builder()
+                            .setGameId(getString(R.string.unity_id))
+                            .setInitializationListener(new IInitializationListener() {
+                                @Override
+                                public void onInitializationComplete() {
+                                    UnityInterstitialAd.load(LoadListener);
+                                }
+                                @Override
+                                public void onInitializationFailed(SdkInitializationError error, String errorMessage) {
+                                    // Échec de l'initialisation de UMP ou de l'un des adaptateurs de partenaire.
+                                }
+                            })
+                            .build()
+            );
         }
     }
     /**

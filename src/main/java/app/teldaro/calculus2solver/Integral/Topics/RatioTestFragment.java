@@ -168,8 +168,14 @@ public class RatioTestFragment extends Fragment {
     }
 
     public void sound(){
-        // A new player is created on every click.
+        // A new player is created on every click and released once the click has played.
         MediaPlayer sound = MediaPlayer.create(getActivity(), R.raw.click);
+        sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         sound.start();
     }
     public void loadData() {

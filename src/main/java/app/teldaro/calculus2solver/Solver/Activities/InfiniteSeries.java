@@ -31,7 +31,7 @@ public class InfiniteSeries  extends BaseEvaluatorActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.string.sequences));
+        setTitle(getString(R.string.series));
         mHint1.setHint(getString(R.string.enter_sequneces));
         mBtnEvaluate.setText(R.string.eval);
         mLayoutLimit.setVisibility(View.VISIBLE);

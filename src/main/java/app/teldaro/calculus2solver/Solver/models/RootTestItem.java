@@ -18,11 +18,12 @@ public class RootTestItem extends ExprInput{
     }
 
     /**
-     * The exponent is the literal text "1/infinity".
+     * The n-th root a_n^(1/n) is written as Exp(PowerExpand(Log(a_n))/n), the form Symja's Limit
+     * can evaluate, so a_n = 1/2^n gives {{L->1/2}}.
      */
     @Override
     public String getInput() {
-        String root = "Limit(" + input + "^(" + "1/infinity" + ")" + ",n -> infinity)";
+        String root = "Limit(Exp(PowerExpand(Log(" + input + "))/n)" + ",n -> infinity)";
         return "Solve({L==abs((" + root + "))},{L})";
     }
 
