@@ -8,7 +8,7 @@ import app.teldaro.calculus2solver.Symja.evaluator.MathEvaluator;
 import app.teldaro.calculus2solver.Symja.thread.Command;
 import app.teldaro.calculus2solver.Symja.thread.EvaluateConfig;
 
-import com.gx.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 

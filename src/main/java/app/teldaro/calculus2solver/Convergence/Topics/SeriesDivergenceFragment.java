@@ -30,7 +30,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.gx.common.collect.Lists;
+import com.google.common.collect.Lists;
 import com.unity3d.mediation.IInitializationListener;
 import com.unity3d.mediation.IInterstitialAdLoadListener;
 import com.unity3d.mediation.IInterstitialAdShowListener;

@@ -21,7 +21,7 @@ import app.teldaro.calculus2solver.Symja.evaluator.MathEvaluator;
 import app.teldaro.calculus2solver.Symja.thread.BaseThread;
 import app.teldaro.calculus2solver.Symja.thread.EvaluateConfig;
 
-import com.gx.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import io.github.kexanie.library.MathView;
 

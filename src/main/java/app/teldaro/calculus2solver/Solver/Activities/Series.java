@@ -13,7 +13,7 @@ import app.teldaro.calculus2solver.Symja.thread.Command;
 import app.teldaro.calculus2solver.Symja.thread.EvaluateConfig;
 import app.teldaro.calculus2solver.Symja.utils.DLog;
 
-import com.gx.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
