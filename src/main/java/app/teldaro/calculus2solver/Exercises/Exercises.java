@@ -154,7 +154,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
 
     public void showidget() {
 
-        ExersicesRecycler = (RecyclerView) findViewById(R.id.ExersicesRecycler);
+        ExersicesRecycler = findViewById(R.id.ExersicesRecycler);
         list = new ArrayList<>();
         ExersicesRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -261,8 +261,8 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
         }//ifPremium
         // Premium users load no ads, and both banner views are hidden instead.
         if (premium) {
-            mAdView = (AdView) findViewById(R.id.adView);
-            mAdView2 = (AdView) findViewById(R.id.adView2);
+            mAdView = findViewById(R.id.adView);
+            mAdView2 = findViewById(R.id.adView2);
             mAdView.setVisibility(View.GONE);
             mAdView2.setVisibility(View.GONE);
         }

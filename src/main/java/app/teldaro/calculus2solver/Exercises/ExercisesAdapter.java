@@ -89,7 +89,7 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.View
 
 
             //For CardView:
-            title = (TextView) view.findViewById(R.id.sub_title);
+            title = view.findViewById(R.id.sub_title);
             //------------
 
             this.onExercisesListener = onExercisesListener;

@@ -174,8 +174,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.main_title);
-            pic = (ImageView) itemView.findViewById(R.id.main_pic);
+            title = itemView.findViewById(R.id.main_title);
+            pic = itemView.findViewById(R.id.main_pic);
         }
     }
 }

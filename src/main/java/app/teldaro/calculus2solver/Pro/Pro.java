@@ -35,7 +35,7 @@ public class Pro extends AppCompatActivity implements BillingProcessor.IBillingH
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro);
 
-        ProRecycler = (RecyclerView)findViewById(R.id.ProRecycler);
+        ProRecycler = findViewById(R.id.ProRecycler);
 
         list = new ArrayList<ProList>();
 

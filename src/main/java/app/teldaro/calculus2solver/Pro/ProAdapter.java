@@ -31,8 +31,8 @@ public class ProAdapter extends RecyclerView.Adapter<ProAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            desc = (TextView)itemView.findViewById(R.id.pro_desc);
-            pic = (ImageView)itemView.findViewById(R.id.pro_pic);
+            desc = itemView.findViewById(R.id.pro_desc);
+            pic = itemView.findViewById(R.id.pro_pic);
         }
 
     }

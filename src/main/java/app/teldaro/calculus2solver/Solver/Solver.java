@@ -63,7 +63,7 @@ public class Solver extends AppCompatActivity{
 
     public void showidget(){
 
-        SolverRecycler = (RecyclerView)findViewById(R.id.SolverRecycler);
+        SolverRecycler = findViewById(R.id.SolverRecycler);
 
         list = new ArrayList<SolverList>();
         SolverRecycler.setHasFixedSize(true);

@@ -33,7 +33,7 @@ public class SolverAdapter extends RecyclerView.Adapter<SolverAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView)itemView.findViewById(R.id.sub_title);
+            title = itemView.findViewById(R.id.sub_title);
         }
 
     }

@@ -95,9 +95,9 @@ public class SequencesConvergenceFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sequen_converge, container, false);
 
-        mathView = (MathView) rootView.findViewById(R.id.math_view);
-        editInput = (EditText) rootView.findViewById(R.id.edit_input);
-        Equation = (ImageView) rootView.findViewById(R.id.equation);
+        mathView = rootView.findViewById(R.id.math_view);
+        editInput = rootView.findViewById(R.id.edit_input);
+        Equation = rootView.findViewById(R.id.equation);
         Equation.setImageResource(R.drawable.sequence_convergence);
 
         // Runs on every view creation. UnityInterstitialAd is assigned here, and the clear
@@ -106,7 +106,7 @@ public class SequencesConvergenceFragment extends Fragment {
         startAdmobAds();
         startUnityAds();
 
-        btn_submit = (Button) rootView.findViewById(R.id.btn_submit);
+        btn_submit = rootView.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 doEval();
@@ -114,7 +114,7 @@ public class SequencesConvergenceFragment extends Fragment {
             }
         });
 
-        btn_clear = (Button) rootView.findViewById(R.id.btn_clear);
+        btn_clear = rootView.findViewById(R.id.btn_clear);
         btn_clear.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 editInput.setText("");

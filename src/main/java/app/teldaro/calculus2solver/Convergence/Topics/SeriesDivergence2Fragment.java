@@ -74,9 +74,9 @@ public class SeriesDivergence2Fragment extends Fragment {
             @NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series_diverge2, container, false);
-        mathView = (MathView) root.findViewById(R.id.math_view);
+        mathView = root.findViewById(R.id.math_view);
         editInput = root.findViewById(R.id.edit_input);
-        Equation = (ImageView) root.findViewById(R.id.equation);
+        Equation = root.findViewById(R.id.equation);
         Equation.setImageResource(R.drawable.series_inconclusive);
 
         // Both loaders read premium, so loadData runs before them for the stored flag to suppress

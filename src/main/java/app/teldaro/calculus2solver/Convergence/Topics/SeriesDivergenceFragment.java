@@ -83,9 +83,9 @@ public class SeriesDivergenceFragment extends Fragment {
             @NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series_diverge, container, false);
-        mathView = (MathView) root.findViewById(R.id.math_view);
+        mathView = root.findViewById(R.id.math_view);
         editInput = root.findViewById(R.id.edit_input);
-        Equation = (ImageView) root.findViewById(R.id.equation);
+        Equation = root.findViewById(R.id.equation);
         Equation.setImageResource(R.drawable.series_divergence);
 
         // Ads start before the buttons are wired. Both loaders read premium, so loadData runs

@@ -65,10 +65,10 @@ public class IntegralTestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_integral_test, container, false);
-        mathView = (MathView) rootView.findViewById(R.id.math_view);
-        editInput = (EditText) rootView.findViewById(R.id.edit_input);
-        k_txt = (EditText) rootView.findViewById(R.id.k_txt);
-        btn_submit = (Button) rootView.findViewById(R.id.btn_submit);
+        mathView = rootView.findViewById(R.id.math_view);
+        editInput = rootView.findViewById(R.id.edit_input);
+        k_txt = rootView.findViewById(R.id.k_txt);
+        btn_submit = rootView.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class IntegralTestFragment extends Fragment {
                 sound();
             }
         });
-        btn_clear = (Button) rootView.findViewById(R.id.btn_clear);
+        btn_clear = rootView.findViewById(R.id.btn_clear);
         btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

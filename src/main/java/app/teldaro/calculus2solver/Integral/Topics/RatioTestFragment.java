@@ -65,13 +65,13 @@ public class RatioTestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_ratio_test, container, false);
-        mathView = (MathView) rootView.findViewById(R.id.math_view);
-        editInput = (EditText) rootView.findViewById(R.id.edit_input);
-        editInput2 = (EditText) rootView.findViewById(R.id.edit_input2);
-        Equation = (ImageView) rootView.findViewById(R.id.equation);
+        mathView = rootView.findViewById(R.id.math_view);
+        editInput = rootView.findViewById(R.id.edit_input);
+        editInput2 = rootView.findViewById(R.id.edit_input2);
+        Equation = rootView.findViewById(R.id.equation);
         // The image is set in code, so the layout does not need to name it.
         Equation.setImageResource(R.drawable.ratio_test_equation);
-        btn_submit = (Button) rootView.findViewById(R.id.btn_submit);
+        btn_submit = rootView.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class RatioTestFragment extends Fragment {
                 sound();
             }
         });
-        btn_clear = (Button) rootView.findViewById(R.id.btn_clear);
+        btn_clear = rootView.findViewById(R.id.btn_clear);
         btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
