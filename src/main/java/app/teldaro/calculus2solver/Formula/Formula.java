@@ -247,7 +247,6 @@ public class Formula extends AppCompatActivity {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
                     // adsHandler runs on the main looper, whichever thread this arrives on.
-                    Handler Seventhhandler = adsHandler;
                     Runnable Seventhrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -257,13 +256,12 @@ public class Formula extends AppCompatActivity {
                     // ads_timer is read as milliseconds and must hold a plain integer string;
                     // "3000" shows the ad three seconds after it loads, and anything non-numeric
                     // makes parseInt throw NumberFormatException inside the callback.
-                    Seventhhandler.postDelayed(Seventhrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Seventhrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 // Last stage: there is no next stage to load, only the delayed AdMob fallback.
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
-                    Handler Seventhhandler = adsHandler;
                     Runnable Seventhrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -272,7 +270,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    Seventhhandler.postDelayed(Seventhrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Seventhrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
             IInterstitialAdShowListener SixthShowListener = new IInterstitialAdShowListener() {
@@ -302,14 +300,13 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener SixthLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Sixthhandler = adsHandler;
                     Runnable Sixthrunnable = new Runnable() {
                         @Override
                         public void run() {
                             ad.show(SixthShowListener);
                         }
                     };
-                    Sixthhandler.postDelayed(Sixthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Sixthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 @Override
@@ -318,7 +315,6 @@ public class Formula extends AppCompatActivity {
                     // while the AdMob fallback waits for the full delay.
                     ad.load(SeventhLoadListener);
 
-                    Handler Sixthhandler = adsHandler;
                     Runnable Sixthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -327,7 +323,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    Sixthhandler.postDelayed(Sixthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Sixthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
             IInterstitialAdShowListener FifthShowListener = new IInterstitialAdShowListener() {
@@ -356,21 +352,19 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener FifthLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Fifthhandler = adsHandler;
                     Runnable Fifthrunnable = new Runnable() {
                         @Override
                         public void run() {
                             ad.show(FifthShowListener);
                         }
                     };
-                    Fifthhandler.postDelayed(Fifthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Fifthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(SixthLoadListener);
 
-                    Handler Fifthhandler = adsHandler;
                     Runnable Fifthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -379,7 +373,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    Fifthhandler.postDelayed(Fifthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Fifthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
             IInterstitialAdShowListener FourthShowListener = new IInterstitialAdShowListener() {
@@ -408,21 +402,19 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener FourthLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Fourthhandler = adsHandler;
                     Runnable Fourthrunnable = new Runnable() {
                         @Override
                         public void run() {
                             ad.show(FourthShowListener);
                         }
                     };
-                    Fourthhandler.postDelayed(Fourthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Fourthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(FifthLoadListener);
 
-                    Handler Fourthhandler = adsHandler;
                     Runnable Fourthrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -431,7 +423,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    Fourthhandler.postDelayed(Fourthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Fourthrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
             IInterstitialAdShowListener ThirdShowListener = new IInterstitialAdShowListener() {
@@ -460,21 +452,19 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener ThirdLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Thirdhandler = adsHandler;
                     Runnable Thirdrunnable = new Runnable() {
                         @Override
                         public void run() {
                             ad.show(ThirdShowListener);
                         }
                     };
-                    Thirdhandler.postDelayed(Thirdrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Thirdrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(FourthLoadListener);
 
-                    Handler Thirdhandler = adsHandler;
                     Runnable Thirdrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -483,7 +473,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    Thirdhandler.postDelayed(Thirdrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Thirdrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
             IInterstitialAdShowListener SecondShowListener = new IInterstitialAdShowListener() {
@@ -512,21 +502,19 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener SecondLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler Secondhandler = adsHandler;
                     Runnable Secondrunnable = new Runnable() {
                         @Override
                         public void run() {
                             ad.show(SecondShowListener);
                         }
                     };
-                    Secondhandler.postDelayed(Secondrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Secondrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(ThirdLoadListener);
 
-                    Handler Secondhandler = adsHandler;
                     Runnable Secondrunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -535,7 +523,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    Secondhandler.postDelayed(Secondrunnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(Secondrunnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
             IInterstitialAdShowListener MainShowListener = new IInterstitialAdShowListener() {
@@ -566,21 +554,19 @@ public class Formula extends AppCompatActivity {
             IInterstitialAdLoadListener MainLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
-                    Handler handler = adsHandler;
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
                             ad.show(MainShowListener);
                         }
                     };
-                    handler.postDelayed(runnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(runnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
 
                 @Override
                 public void onInterstitialFailedLoad(@NonNull com.unity3d.mediation.InterstitialAd ad, @Nullable LoadError error, @NonNull String message) {
                     ad.load(SecondLoadListener);
 
-                    Handler handler = adsHandler;
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -589,7 +575,7 @@ public class Formula extends AppCompatActivity {
                             }
                         }
                     };
-                    handler.postDelayed(runnable, Integer.parseInt(getString(R.string.ads_timer)));
+                    adsHandler.postDelayed(runnable, Integer.parseInt(getString(R.string.ads_timer)));
                 }
             };
 
