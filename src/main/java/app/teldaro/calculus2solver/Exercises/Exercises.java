@@ -58,7 +58,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
     private com.unity3d.mediation.InterstitialAd UnityInterstitialAd;
     private com.unity3d.mediation.RewardedAd UnityRewardedAd;
     //Attributes
-    RecyclerView ExersicesRecycler;
+    RecyclerView ExercisesRecycler;
     ExercisesAdapter adapter;
     List<ExercisesList> list;
     boolean data;
@@ -154,11 +154,11 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
 
     public void showidget() {
 
-        ExersicesRecycler = findViewById(R.id.ExersicesRecycler);
+        ExercisesRecycler = findViewById(R.id.ExersicesRecycler);
         list = new ArrayList<>();
-        ExersicesRecycler.setHasFixedSize(true);
+        ExercisesRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ExersicesRecycler.setLayoutManager(layoutManager);
+        ExercisesRecycler.setLayoutManager(layoutManager);
 
         // The exercises array needs at least four entries; with fewer, the lines below throw
         // ArrayIndexOutOfBoundsException.
@@ -179,7 +179,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
         // Passing this as the listener routes row taps back to onExercisesClick.
         adapter = new ExercisesAdapter(this, list, this);
 
-        ExersicesRecycler.setAdapter(adapter);
+        ExercisesRecycler.setAdapter(adapter);
 
     }
 
@@ -274,7 +274,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
             // Both ad loads below are issued once initialization completes.
             //*****
             UnityInterstitialAd = new com.unity3d.mediation.InterstitialAd(this, getString(R.string.unity_interstitial));
-            IInterstitialAdLoadListener iInterstitialAdLoadListenerCentralAds = new IInterstitialAdLoadListener() {
+            IInterstitialAdLoadListener iInterstitialAdLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd ad) {
                 }
@@ -301,7 +301,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
                     .setInitializationListener(new IInitializationListener() {
                         @Override
                         public void onInitializationComplete() {
-                            UnityInterstitialAd.load(iInterstitialAdLoadListenerCentralAds);
+                            UnityInterstitialAd.load(iInterstitialAdLoadListener);
                             UnityRewardedAd.load(iRewardedAdLoadListener);
                         }
 
@@ -316,7 +316,7 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
     // Unity interstitial, with the AdMob interstitial as fallback
     private void DisplayInterstitialAds() {
         if (!premium) {
-            final IInterstitialAdLoadListener iInterstitialAdLoadListenerCentralAds = new IInterstitialAdLoadListener() {
+            final IInterstitialAdLoadListener iInterstitialAdLoadListener = new IInterstitialAdLoadListener() {
                 @Override
                 public void onInterstitialLoaded(com.unity3d.mediation.InterstitialAd interstitialAd) {
                 }
@@ -330,22 +330,22 @@ public class Exercises extends AppCompatActivity implements ExercisesAdapter.OnE
             IInterstitialAdShowListener Interstitial_Listener = new IInterstitialAdShowListener() {
                 @Override
                 public void onInterstitialShowed(com.unity3d.mediation.InterstitialAd interstitialAd) {
-                    interstitialAd.load(iInterstitialAdLoadListenerCentralAds);
+                    interstitialAd.load(iInterstitialAdLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClicked(com.unity3d.mediation.InterstitialAd interstitialAd) {
-                    interstitialAd.load(iInterstitialAdLoadListenerCentralAds);
+                    interstitialAd.load(iInterstitialAdLoadListener);
                 }
 
                 @Override
                 public void onInterstitialClosed(com.unity3d.mediation.InterstitialAd interstitialAd) {
-                    interstitialAd.load(iInterstitialAdLoadListenerCentralAds);
+                    interstitialAd.load(iInterstitialAdLoadListener);
                 }
 
                 @Override
                 public void onInterstitialFailedShow(com.unity3d.mediation.InterstitialAd interstitialAd, ShowError showError, String s) {
-                    interstitialAd.load(iInterstitialAdLoadListenerCentralAds);
+                    interstitialAd.load(iInterstitialAdLoadListener);
                     // AdMob is used as the fallback only if its interstitial has loaded.
                     if (AdmobInterstitialAd != null) {
                         AdmobInterstitialAd.show(getParent());

@@ -148,7 +148,7 @@ public class SeriesDivergenceFragment extends Fragment {
         mathView.setText("");
 
         SeriesDivergenceItem convergenceItem = new SeriesDivergenceItem(input);
-        TaskSolve pareTaskSolve = new TaskSolve(new BaseThread.ResultCallback() {
+        TaskSolve taskSolve = new TaskSolve(new BaseThread.ResultCallback() {
             @Override
             public void onSuccess(ArrayList<String> choices) {
                 StringBuilder sb = new StringBuilder();
@@ -171,7 +171,7 @@ public class SeriesDivergenceFragment extends Fragment {
         }, getContext());
         // The callbacks run from onPostExecute on the UI thread, so they can update mathView
         // directly.
-        pareTaskSolve.execute(convergenceItem);
+        taskSolve.execute(convergenceItem);
     }
 
     public void CheckInput() {
