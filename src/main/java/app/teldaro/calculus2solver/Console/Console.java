@@ -33,7 +33,7 @@ public class Console extends BaseEvaluatorActivity
 
                 // Eval mode is forced to 1 whatever the stored setting says; the single TeX string
                 // becomes a one-element list.
-                return Lists.newArrayList((MathEvaluator.getInstance().evaluateWithResultAsTex(args, config.setEvalMode(1))));
+                return Lists.newArrayList(MathEvaluator.getInstance().evaluateWithResultAsTex(args, config.setEvalMode(EvaluateConfig.EXACT)));
             }
         };
     }

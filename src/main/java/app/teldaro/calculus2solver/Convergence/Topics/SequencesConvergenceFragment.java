@@ -340,10 +340,10 @@ public class SequencesConvergenceFragment extends Fragment {
             EvaluateConfig config = EvaluateConfig.loadFromSetting(context);
             try {
                 // Arguments are evaluated left to right, so the mode-1 solve finishes before
-                // setEvalMode(0) is applied. The list order is therefore mode 1 first, then mode
+                // DECIMAL is applied. The list order is therefore mode 1 first, then mode
                 // 0.
-                return Lists.newArrayList(MathEvaluator.getInstance().solveSystemEquation(args, config.setEvalMode(1), context)
-                        ,MathEvaluator.getInstance().solveSystemEquation(args, config.setEvalMode(0), context));
+                return Lists.newArrayList(MathEvaluator.getInstance().solveSystemEquation(args, config.setEvalMode(EvaluateConfig.EXACT), context)
+                        ,MathEvaluator.getInstance().solveSystemEquation(args, config.setEvalMode(EvaluateConfig.DECIMAL), context));
             } catch (Exception e) {
                 // An exception from either solve discards both results.
                 exception = e;

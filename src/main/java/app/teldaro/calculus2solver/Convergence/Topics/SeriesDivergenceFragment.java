@@ -361,8 +361,8 @@ public class SeriesDivergenceFragment extends Fragment {
 
                 // Mode 1 is evaluated first, then mode 0. The list keeps that order, so the mode-1
                 // result is displayed first.
-                String result1 = MathEvaluator.getInstance().solveSystemEquation(expression, config.setEvalMode(1), context);
-                String result2 = MathEvaluator.getInstance().solveSystemEquation(expression, config.setEvalMode(0),context);
+                String result1 = MathEvaluator.getInstance().solveSystemEquation(expression, config.setEvalMode(EvaluateConfig.EXACT), context);
+                String result2 = MathEvaluator.getInstance().solveSystemEquation(expression, config.setEvalMode(EvaluateConfig.DECIMAL),context);
                 return Lists.newArrayList(result1, result2);
             } catch (Exception e) {
                 exception = e;

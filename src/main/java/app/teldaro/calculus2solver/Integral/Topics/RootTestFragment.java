@@ -207,8 +207,8 @@ public class RootTestFragment extends Fragment {
                 try {
                     // The same expression is solved twice, mode 1 first, then mode 0, so the list
                     // is in that order. If either solve throws, both results are dropped.
-                    result = Lists.newArrayList(MathEvaluator.getInstance().solveSystemEquation(strevaluate, evaluateConfig.setEvalMode(1), context),
-                            MathEvaluator.getInstance().solveSystemEquation(strevaluate, evaluateConfig.setEvalMode(0), context));
+                    result = Lists.newArrayList(MathEvaluator.getInstance().solveSystemEquation(strevaluate, evaluateConfig.setEvalMode(EvaluateConfig.EXACT), context),
+                            MathEvaluator.getInstance().solveSystemEquation(strevaluate, evaluateConfig.setEvalMode(EvaluateConfig.DECIMAL), context));
                 } catch (Exception e) {
                     exception = e;
                     return null;

@@ -96,7 +96,7 @@ public class InfiniteSeries  extends BaseEvaluatorActivity{
                 // Settings are reloaded on every run, and eval mode is forced to 1.
                 EvaluateConfig config = EvaluateConfig.loadFromSetting(getApplicationContext());
                 return Lists.newArrayList(
-                        MathEvaluator.getInstance().evaluateWithResultAsTex(expression, config.setEvalMode(1))
+                        MathEvaluator.getInstance().evaluateWithResultAsTex(expression, config.setEvalMode(EvaluateConfig.EXACT))
                 );
             }
         };

@@ -95,7 +95,7 @@ public class Sequences extends BaseEvaluatorActivity{
                 // Settings are reloaded per run, with eval mode forced to 1.
                 EvaluateConfig config = EvaluateConfig.loadFromSetting(getApplicationContext());
                 return Lists.newArrayList(
-                        MathEvaluator.getInstance().evaluateWithResultAsTex(expression, config.setEvalMode(1))
+                        MathEvaluator.getInstance().evaluateWithResultAsTex(expression, config.setEvalMode(EvaluateConfig.EXACT))
                 );
             }
         };

@@ -104,7 +104,7 @@ public class Series extends BaseEvaluatorActivity{
                 // Settings are reloaded on each evaluation, with eval mode forced to 1.
                 EvaluateConfig config = EvaluateConfig.loadFromSetting(getApplicationContext());
                 return Lists.newArrayList(
-                        MathEvaluator.getInstance().evaluateWithResultAsTex(expression, config.setEvalMode(1))
+                        MathEvaluator.getInstance().evaluateWithResultAsTex(expression, config.setEvalMode(EvaluateConfig.EXACT))
                 );
             }
         };
